@@ -222,7 +222,7 @@ public class Resourceful extends JavaPlugin implements Listener {
 	}
 
 	// Listener for block break events
-	public BlockBreakListener PlayerListener = new BlockBreakListener(this);
+	public BlockBreakListener blockBreakListener = new BlockBreakListener(this);
 
 	// Run this on PluginEnable
 	public void onEnable() {
@@ -244,7 +244,7 @@ public class Resourceful extends JavaPlugin implements Listener {
 		pm.registerEvents(this, this);
 		// The listener is built when the plugin object is constructed, before onEnable. It is only
 		// registered here, after the config is loaded.
-		pm.registerEvents(PlayerListener, this);
+		pm.registerEvents(blockBreakListener, this);
 	}
 
 	// Run this on PluginDisable
