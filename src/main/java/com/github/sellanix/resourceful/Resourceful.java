@@ -11,7 +11,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -235,8 +234,7 @@ public class Resourceful extends JavaPlugin implements Listener {
 		config = getConfig();
 		loadConfig();
 
-		PluginDescriptionFile pdFile = this.getDescription();
-		pluginVersion = pdFile.getVersion();
+		pluginVersion = getDescription().getVersion();
 
 		logger.info("[Resourceful] Version " + pluginVersion
 				+ " Now providing resource gathering functionality.");
@@ -250,8 +248,7 @@ public class Resourceful extends JavaPlugin implements Listener {
 	// Run this on PluginDisable
 	public void onDisable() {
 		// The version is read again here, so the log line does not rely on onEnable having set it.
-		PluginDescriptionFile pdFile = this.getDescription();
-		pluginVersion = pdFile.getVersion();
+		pluginVersion = getDescription().getVersion();
 
 		logger.info("[Resourceful] Version " + pluginVersion
 				+ " No longer providing resource gathering functionality.");
