@@ -49,7 +49,7 @@ public class Resourceful extends JavaPlugin implements Listener {
 	ChatColor MAGIC = ChatColor.MAGIC;
 	ChatColor STRIKE = ChatColor.STRIKETHROUGH;
 	ChatColor ULINE = ChatColor.UNDERLINE;
-	ChatColor ResColor = ChatColor.RESET;
+	ChatColor RESET = ChatColor.RESET;
 
 	File resConfig;
 	/**
